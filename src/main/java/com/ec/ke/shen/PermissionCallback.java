@@ -1,0 +1,7 @@
+package com.ec.ke.shen;
+
+public interface PermissionCallback {
+    void onPermissionReqSuccess();
+
+    void onPermissionReqFail();
+}
