@@ -35,9 +35,9 @@ public class AdShowRecordDb {
 
     private static final String CREATE_COLUMNS = " (" + ID_COLUMN + " integer primary key autoincrement" + ", " + TIME_COLUMN + " datetime" + ", " + SDK_TYPE_COLUMN + " varchar(32)" + ", " + SDK_VERSION_COLUMN + " varchar(32)" + ", " + SDK_POS_ID_COLUMN + " varchar(32)" + ", " + SDK_CONFIG_COLUMN + " varchar(32)" + ", " + POS_ID_COLUMN + " varchar(32)" + ", " + SHOW_TYPE_COLUMN + " varchar(32)" + ", " + POPUP_ID_COLUMN + " varchar(32)" + ", " + POPUP_COUNT_COLUMN + " integer )";
 
-    private static final String CREATE_TABLE_SQL = "create table if not exists " + TABLE_NAME + CREATE_COLUMNS;
+    static final String CREATE_TABLE_SQL = "create table if not exists " + TABLE_NAME + CREATE_COLUMNS;
 
-    private static final String DROP_TABLE_SQL = "drop table if exists " + TABLE_NAME;
+    static final String DROP_TABLE_SQL = "drop table if exists " + TABLE_NAME;
 
     public static long insertRecord(Context context, AdShowRecord showRecord) {
         if (null == context || null == showRecord) {

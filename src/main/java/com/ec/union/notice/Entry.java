@@ -18,11 +18,10 @@ import com.ec.union.ad.sdk.platform.ECAdError;
 public class Entry extends BaseEntry {
 
     /**
-     * Both constants are private and unused in this class; NoticeHandler matches message code 1
-     * directly.
+     * Sent by NoticeLifecycleCallbacks; NoticeHandler matches message code 1 directly.
      */
-    private static final int MSG_SHOW = 1;
-    private static final long DELAY_MILLIS = 100;
+    static final int MSG_SHOW = 1;
+    static final long DELAY_MILLIS = 100;
     NoticeHandler handler;
 
     /**
