@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.ec.ke.shen.AdFactory;
 import com.ec.union.ad.sdk.GameActivity;
 import com.ec.union.ad.sdk.Ut;
-import com.ec.union.ad.sdk.platform.ECAdError;
-import com.ec.union.ad.sdk.platform.IECInitListener;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,11 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import testutil.Events;
 import testutil.HostApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
-    private final List<String> events = new ArrayList<>();
+    private final Events events = new Events();
     private final String[] defaults = {NoticeConstants.privacyTitle, NoticeConstants.companyName, NoticeConstants.contentHtml};
     private Application app;
 
@@ -56,17 +55,7 @@ public class NoticeTest {
 
     private Entry init(String params) throws Exception {
         Entry entry = (Entry) AdFactory.createEntry(app, "notice");
-        entry.init(app, new JSONObject(params), new IECInitListener() {
-            @Override
-            public void onSuccess() {
-                events.add("success");
-            }
-
-            @Override
-            public void onFail(ECAdError error) {
-                events.add("fail " + error.getCode());
-            }
-        });
+        entry.init(app, new JSONObject(params), events);
         return entry;
     }
 

@@ -10,12 +10,6 @@ import backend.BackendServer;
 
 import com.ec.ke.shen.AdFactory;
 import com.ec.union.ad.sdk.api.ECAdType;
-import com.ec.union.ad.sdk.platform.ECAdError;
-import com.ec.union.ad.sdk.platform.IECAdListener;
-import com.ec.union.ad.sdk.platform.IECInitListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,38 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testutil.Await;
+import testutil.Events;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToutiaoTest {
     private final BackendServer backend = new BackendServer();
-    private final List<String> events = new ArrayList<>();
+    private final Events events = new Events();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final IECAdListener adListener = new IECAdListener() {
-        @Override
-        public void onAdReady() {
-            events.add("ready");
-        }
-
-        @Override
-        public void onAdShow() {
-            events.add("show");
-        }
-
-        @Override
-        public void onAdClick() {
-            events.add("click");
-        }
-
-        @Override
-        public void onAdDismissed() {
-            events.add("dismissed");
-        }
-
-        @Override
-        public void onAdFailed(ECAdError error) {
-            events.add("failed " + error.getCode());
-        }
-    };
     private Activity activity;
 
     @Before
@@ -74,17 +43,7 @@ public class ToutiaoTest {
     }
 
     private void init(String params) throws Exception {
-        ((Entry) AdFactory.createEntry(app, "toutiaoad")).init(app, new JSONObject(params), new IECInitListener() {
-            @Override
-            public void onSuccess() {
-                events.add("success");
-            }
-
-            @Override
-            public void onFail(ECAdError error) {
-                events.add("fail " + error.getCode());
-            }
-        });
+        ((Entry) AdFactory.createEntry(app, "toutiaoad")).init(app, new JSONObject(params), events);
     }
 
     private Interstitial newAd() {
@@ -100,7 +59,7 @@ public class ToutiaoTest {
     @Test
     public void showWithoutLoadPlaysAtOnceAndReportsTheExposure() throws Exception {
         events.clear();
-        newAd().show(activity, null, "pos-9", new JSONObject(), adListener);
+        newAd().show(activity, null, "pos-9", new JSONObject(), events);
         Await.until(() -> backend.received("/api/adStat").size() == 1);
         assertEquals("[show, dismissed]", events.toString());
         JSONObject stat = new JSONObject(backend.received("/api/adStat").get(0));
@@ -115,10 +74,10 @@ public class ToutiaoTest {
             events.clear();
             Interstitial ad = newAd();
             JSONObject param = new JSONObject().put("isUseOldInterstitial", old);
-            ad.load(activity, null, "pos-1", param, adListener);
+            ad.load(activity, null, "pos-1", param, events);
             assertTrue(ad.isReady());
-            ad.show(activity, null, "pos-1", param, adListener);
-            ad.show(activity, null, "pos-1", param, adListener);
+            ad.show(activity, null, "pos-1", param, events);
+            ad.show(activity, null, "pos-1", param, events);
             assertEquals("[ready, show, dismissed, failed -1]", events.toString());
         }
     }
@@ -126,8 +85,8 @@ public class ToutiaoTest {
     @Test
     public void emptyAdSpaceIdFailsFromTheSdk() throws Exception {
         events.clear();
-        newAd().load(activity, null, "", new JSONObject(), adListener);
-        newAd().show(activity, null, "", new JSONObject().put("isUseOldInterstitial", true), adListener);
+        newAd().load(activity, null, "", new JSONObject(), events);
+        newAd().show(activity, null, "", new JSONObject().put("isUseOldInterstitial", true), events);
         assertEquals("[failed 40006, failed 40006]", events.toString());
     }
 }

@@ -7,11 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.ec.ke.shen.AdFactory;
-import com.ec.union.ad.sdk.platform.ECAdError;
-import com.ec.union.ad.sdk.platform.IECInitListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,36 +15,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testutil.Events;
 import testutil.HostApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class UmengEntryTest {
-    private final List<String> events = new ArrayList<>();
+    private final Events events = new Events();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Entry init(String params) throws Exception {
         Entry entry = (Entry) AdFactory.createEntry(app, "umeng");
-        entry.init(app, new JSONObject(params), new IECInitListener() {
-            @Override
-            public void onSuccess() {
-                events.add("success " + Entry.appKey);
-            }
-
-            @Override
-            public void onFail(ECAdError error) {
-                events.add("fail " + error.getCode());
-            }
-        });
+        entry.init(app, new JSONObject(params), events);
         return entry;
     }
 
     @Test
     public void appKeyComesFromParamsThenMetaData() throws Exception {
         init("{\"appKey\":\"param-key\",\"isDebug\":true}");
+        assertEquals("param-key", Entry.appKey);
         init("{}");
         HostApp.setMetaData("UMENG_APPKEY", "meta-key");
         init("{}");
-        assertEquals("[success param-key, fail 111, success meta-key]", events.toString());
+        assertEquals("meta-key", Entry.appKey);
+        assertEquals("[success, fail 111, success]", events.toString());
     }
 
     @Test
@@ -61,6 +49,6 @@ public class UmengEntryTest {
         assertTrue(Entry.isInit);
         entry.onActivityCreate(activity);
         entry.onDestroy(activity);
-        assertEquals("[success param-key]", events.toString());
+        assertEquals("[success]", events.toString());
     }
 }
