@@ -17,7 +17,7 @@ public abstract class BaseEntry implements IECEntry {
 
     public void init(Context context, JSONObject initParams, IECInitListener listener) {
         mContext = context;
-        mInitParams = null == initParams ? new JSONObject() : initParams;
+        mInitParams = initParams;
         mInitListener = listener;
         onApplicationCreate();
     }
