@@ -1,7 +1,7 @@
 /*
  * Stand-in for the privacy notice library that the notice plug-in calls; the library is not
- * served by a registry. It shows a plain dialog: title, subtitle, the HTML content, a confirm
- * button and, when asked, an exit button.
+ * served by a registry. It shows a plain dialog: title, subtitle, the HTML content, which scrolls
+ * so that the buttons always show below it, a confirm button and, when asked, an exit button.
  */
 package com.recy.sloit;
 
@@ -17,6 +17,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 public class BBNoticeUtil {
@@ -37,7 +38,11 @@ public class BBNoticeUtil {
         layout.setOrientation(LinearLayout.VERTICAL);
         addText(layout, title);
         addText(layout, subTitle);
-        TextView content = addText(layout, null);
+        TextView content = new TextView(activity);
+        ScrollView scroll = new ScrollView(activity);
+        scroll.addView(content);
+        layout.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         content.setText(Html.fromHtml(null == contentHtml ? "" : contentHtml));
         if (linkOut) {
             content.setMovementMethod(LinkMovementMethod.getInstance());
