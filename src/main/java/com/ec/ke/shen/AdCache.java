@@ -87,11 +87,13 @@ public class AdCache {
         return data;
     }
 
-    private static String cacheKey(Context context, int adType) {
+    private static String cacheKey(Context context, int adType, JSONObject jsonObj) {
+        // A trigger answer belongs to one ad position, so its key holds the trigger body as well.
+        String type = adType == AdConstants2.TYPE_TRIGGER && jsonObj != null ? adType + jsonObj.toString() : String.valueOf(adType);
         if (context == null) {
-            return Ut.getSHA(String.valueOf(adType));
+            return Ut.getSHA(type);
         }
-        return Ut.getSHA(context.getPackageName() + adType);
+        return Ut.getSHA(context.getPackageName() + type);
     }
 
     /**
@@ -102,7 +104,7 @@ public class AdCache {
         if (null != context) {
             try {
                 /** 获取sp缓存的接口数据  */
-                data = Ut.getStringParam(context, AdConstants2.CACHE_NAME, cacheKey(context, adType), Ut.deCode(""), AdConstants2.CACHE_MODE_LOCAL);
+                data = Ut.getStringParam(context, AdConstants2.CACHE_NAME, cacheKey(context, adType, jsonObj), Ut.deCode(""), AdConstants2.CACHE_MODE_LOCAL);
                 if (!Ut.isStringEmpty(data)) {
                     /** 解密data  */
                     data = Ut.decry_RC4_string(data);
@@ -147,12 +149,12 @@ public class AdCache {
     /**
      * 接口数据存储
      */
-    public static void saveCache(Context context, int adType, String data) {
+    public static void saveCache(Context context, int adType, JSONObject jsonObj, String data) {
         if (null != context) {
             /** 加密data */
             String saveData = Ut.encry_RC4_string(data);
             /** 存入sp对应的键值中  */
-            Ut.setStringParam(context, AdConstants2.CACHE_NAME, cacheKey(context, adType), saveData, AdConstants2.CACHE_MODE_LOCAL);
+            Ut.setStringParam(context, AdConstants2.CACHE_NAME, cacheKey(context, adType, jsonObj), saveData, AdConstants2.CACHE_MODE_LOCAL);
         }
     }
 }

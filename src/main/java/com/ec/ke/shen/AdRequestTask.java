@@ -58,7 +58,7 @@ class AdRequestTask implements Runnable {
             Ut.logD("Res data:" + response);
             if (response != null && !Ut.isStringEmpty(response.content)) {
                 result = response.content;
-                AdCache.saveCache(context, adType, response.content);
+                AdCache.saveCache(context, adType, params, response.content);
             }
         }
         if (Ut.isStringEmpty(result)) {

@@ -71,7 +71,7 @@ public class AdDataManagerTest {
     }
 
     @Test
-    public void triggerAdAnswersForThePositionThenFromCacheWhenOffline() throws Exception {
+    public void triggerAdAnswersForThePositionThenFromItsOwnCacheWhenOffline() throws Exception {
         AdDataManager.getInstance().triggerAd(app, null, listener);
         SdkBlock block = new SdkBlock();
         block.setSdk("toutiaoad");
@@ -88,7 +88,11 @@ public class AdDataManagerTest {
         block.setPosId("pos-8");
         AdDataManager.getInstance().triggerAd(app, block, listener);
         Await.until(() -> results.size() == 2);
-        assertEquals("pos-7", results.get(1).getData().getR1());
+        assertNull(results.get(1));
+        block.setPosId("pos-7");
+        AdDataManager.getInstance().triggerAd(app, block, listener);
+        Await.until(() -> results.size() == 3);
+        assertEquals("pos-7", results.get(2).getData().getR1());
     }
 
     @Test
