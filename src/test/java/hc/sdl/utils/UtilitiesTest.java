@@ -2,6 +2,7 @@ package hc.sdl.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,24 @@ public class UtilitiesTest {
         assertTrue(StringEncoder.verifyFilePath(jdkMd5(bytes).toUpperCase(), file.getPath()));
         assertFalse(StringEncoder.verifyFilePath(jdkMd5(new byte[0]), file.getPath()));
         assertFalse(StringEncoder.verifyFilePath(jdkMd5(bytes), file.getPath() + ".missing"));
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(file.getCanonicalPath(), fd.getCanonicalPath());
+        }
+    }
+
+    @Test
+    public void md5GivesEachOfTwoThreadsItsOwnHash() throws Exception {
+        String expected = jdkMd5("ec union sdk".getBytes(StandardCharsets.UTF_8));
+        Thread other = new Thread(() -> {
+            for (int i = 0; i < 20000; i++) {
+                StringEncoder.md5("other");
+            }
+        });
+        other.start();
+        for (int i = 0; i < 20000; i++) {
+            assertEquals(expected, StringEncoder.md5("ec union sdk"));
+        }
+        other.join();
     }
 
     @Test

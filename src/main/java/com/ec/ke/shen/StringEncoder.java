@@ -20,7 +20,8 @@ public class StringEncoder {
     private static final String MD5_ALGORITHM = "MD5";
 
     /**
-     * One MessageDigest shared by md5OfFile, md5 and md5Bytes. digest() resets it after each hash.
+     * One MessageDigest shared by md5OfFile, md5 and md5Bytes, which take turns with it. digest()
+     * resets it after each hash.
      */
     protected static MessageDigest digest
             = null;
@@ -41,7 +42,7 @@ public class StringEncoder {
      * @param file the file
      * @return the string
      */
-    public static String md5OfFile(File file) {
+    public static synchronized String md5OfFile(File file) {
         // Any failure returns an empty string instead of throwing.
         String value = "";
         FileInputStream in = null;
@@ -52,6 +53,13 @@ public class StringEncoder {
             digest.update(byteBuffer);
             value = toHexString(digest.digest());
         } catch (Exception e) {
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+            }
         }
         return value;
     }
@@ -61,7 +69,7 @@ public class StringEncoder {
         return md5Bytes(sourceStr.getBytes());
     }
 
-    public static String md5Bytes(byte[] bytes) {
+    public static synchronized String md5Bytes(byte[] bytes) {
         digest.update(bytes);
         return toHexString(digest.digest());
     }
