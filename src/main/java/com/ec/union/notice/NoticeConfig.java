@@ -217,11 +217,12 @@ public class NoticeConfig {
             packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             ApplicationInfo appInfo = packageInfo.applicationInfo;
             int stringId = appInfo.labelRes;
-            // Uses the label resource when one is set, otherwise ApplicationInfo.name. Returns
-            // null only when the package lookup fails.
+            // Uses the label resource when one is set, otherwise the label the package manager
+            // gives (a literal label, or the package name). Returns null only when the package
+            // lookup fails.
             appName = stringId > 0
                     ? context.getResources().getString(stringId)
-                    : appInfo.name;
+                    : packageManager.getApplicationLabel(appInfo).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
