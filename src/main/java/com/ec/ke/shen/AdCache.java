@@ -42,12 +42,12 @@ public class AdCache {
                 return data;
             }
             switch (adType) {
-                case AdConstants2.TYPE_INIT:
+                case AdConstants.TYPE_INIT:
                     if (null != jsonData) {
                         data = jsonData.optString("");
                     }
                     break;
-                case AdConstants2.TYPE_TRIGGER:
+                case AdConstants.TYPE_TRIGGER:
                     if (null != jsonData) {
                         String sdkData = jsonData.optString("");
                         String key = jsonObj.optString(sdkKey) + Ut.deCode("") + jsonObj.optString(posKey);
@@ -89,7 +89,7 @@ public class AdCache {
 
     private static String cacheKey(Context context, int adType, JSONObject jsonObj) {
         // A trigger answer belongs to one ad position, so its key holds the trigger body as well.
-        String type = adType == AdConstants2.TYPE_TRIGGER && jsonObj != null ? adType + jsonObj.toString() : String.valueOf(adType);
+        String type = adType == AdConstants.TYPE_TRIGGER && jsonObj != null ? adType + jsonObj.toString() : String.valueOf(adType);
         if (context == null) {
             return Ut.getSHA(type);
         }
@@ -104,7 +104,7 @@ public class AdCache {
         if (null != context) {
             try {
                 /** 获取sp缓存的接口数据  */
-                data = Ut.getStringParam(context, AdConstants2.CACHE_NAME, cacheKey(context, adType, jsonObj), Ut.deCode(""), AdConstants2.CACHE_MODE_LOCAL);
+                data = Ut.getStringParam(context, AdConstants.CACHE_NAME, cacheKey(context, adType, jsonObj), Ut.deCode(""), AdConstants.CACHE_MODE_LOCAL);
                 if (!Ut.isStringEmpty(data)) {
                     /** 解密data  */
                     data = Ut.decry_RC4_string(data);
@@ -154,7 +154,7 @@ public class AdCache {
             /** 加密data */
             String saveData = Ut.encry_RC4_string(data);
             /** 存入sp对应的键值中  */
-            Ut.setStringParam(context, AdConstants2.CACHE_NAME, cacheKey(context, adType, jsonObj), saveData, AdConstants2.CACHE_MODE_LOCAL);
+            Ut.setStringParam(context, AdConstants.CACHE_NAME, cacheKey(context, adType, jsonObj), saveData, AdConstants.CACHE_MODE_LOCAL);
         }
     }
 }

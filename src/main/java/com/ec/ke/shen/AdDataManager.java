@@ -65,7 +65,7 @@ public class AdDataManager implements AdApi {
         try {
             /** 接口数据请求  */
             jsonObject = new JSONObject(Ut.toJson(body));
-            instance.request(context, AdConstants2.TYPE_TRIGGER, jsonObject, listener, true);
+            instance.request(context, AdConstants.TYPE_TRIGGER, jsonObject, listener, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public class AdDataManager implements AdApi {
             try {
                 /** 接口数据请求  */
                 jsonObject = new JSONObject(Ut.toJson(body));
-                instance.request(context, AdConstants2.TYPE_STAT, jsonObject, listener, true);
+                instance.request(context, AdConstants.TYPE_STAT, jsonObject, listener, true);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -92,7 +92,7 @@ public class AdDataManager implements AdApi {
             try {
                 /** 接口数据请求  */
                 jsonObject = new JSONObject(Ut.toJson(body));
-                instance.request(context, AdConstants2.TYPE_ERROR, jsonObject, listener, true);
+                instance.request(context, AdConstants.TYPE_ERROR, jsonObject, listener, true);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -102,7 +102,7 @@ public class AdDataManager implements AdApi {
     @Override
     public void initSdk(Context context, AdResultListener listener) {
         if (null != instance) {
-            instance.request(context, AdConstants2.TYPE_INIT, null, listener, false);
+            instance.request(context, AdConstants.TYPE_INIT, null, listener, false);
         }
     }
 }

@@ -31,20 +31,20 @@ class AdRequestTask implements Runnable {
         final String url;
         final String post;
         switch (adType) {
-            case AdConstants2.TYPE_INIT:
-                url = AdConstants2.INIT_URL;
+            case AdConstants.TYPE_INIT:
+                url = AdConstants.INIT_URL;
                 post = RequestBuilder.buildInitBody(context);
                 break;
-            case AdConstants2.TYPE_TRIGGER:
-                url = AdConstants2.TRIGGER_URL;
+            case AdConstants.TYPE_TRIGGER:
+                url = AdConstants.TRIGGER_URL;
                 post = RequestBuilder.buildTriggerBody(context, Ut.toBean(params.toString(), SdkBlock.class));
                 break;
-            case AdConstants2.TYPE_STAT:
-                url = AdConstants2.STAT_URL;
+            case AdConstants.TYPE_STAT:
+                url = AdConstants.STAT_URL;
                 post = RequestBuilder.buildStatBody(context, Ut.toBean(params.toString(), RespData.class));
                 break;
-            case AdConstants2.TYPE_ERROR:
-                url = AdConstants2.REPORT_URL;
+            case AdConstants.TYPE_ERROR:
+                url = AdConstants.REPORT_URL;
                 post = RequestBuilder.buildReportBody(context, Ut.toBean(params.toString(), AdErrorRequest.class));
                 break;
             default:

@@ -31,7 +31,7 @@ class RequestBuilder {
         try {
             JSONObject json = null == body ? new JSONObject() : new JSONObject(Ut.toJson(body));
             json.put("packageName", context.getPackageName());
-            json.put("sdkVer", AdConstants2.SDK_VERSION_CODE);
+            json.put("sdkVer", AdConstants.SDK_VERSION_CODE);
             return json.toString();
         } catch (Exception e) {
             e.printStackTrace();

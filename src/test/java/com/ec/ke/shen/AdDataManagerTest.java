@@ -49,7 +49,7 @@ public class AdDataManagerTest {
     }
 
     private String storedCache(int adType) {
-        return PrefsReader.getString(app, AdConstants2.CACHE_NAME, Ut.getSHA(app.getPackageName() + adType), null, AdConstants2.CACHE_MODE_LOCAL);
+        return PrefsReader.getString(app, AdConstants.CACHE_NAME, Ut.getSHA(app.getPackageName() + adType), null, AdConstants.CACHE_MODE_LOCAL);
     }
 
     @Test
@@ -58,11 +58,11 @@ public class AdDataManagerTest {
         assertEquals(1, results.size());
         assertNull(results.get(0));
 
-        Await.until(() -> storedCache(AdConstants2.TYPE_INIT) != null);
+        Await.until(() -> storedCache(AdConstants.TYPE_INIT) != null);
         assertEquals(1, backend.received("/api/sdkInit").size());
-        String answer = Ut.decry_RC4_string(storedCache(AdConstants2.TYPE_INIT));
+        String answer = Ut.decry_RC4_string(storedCache(AdConstants.TYPE_INIT));
         assertEquals(app.getPackageName(), new JSONObject(answer).getJSONObject("data").getString("r1"));
-        assertNotEquals(answer, storedCache(AdConstants2.TYPE_INIT));
+        assertNotEquals(answer, storedCache(AdConstants.TYPE_INIT));
 
         AdDataManager.getInstance().initSdk(app, listener);
         assertEquals(2, results.size());
@@ -113,7 +113,7 @@ public class AdDataManagerTest {
         assertEquals("pos-1", statBody.getString("posId"));
         assertEquals("Interstitial", statBody.getString("adType"));
         assertEquals(1500, statBody.getLong("duration"));
-        assertEquals(AdConstants2.SDK_VERSION_CODE, statBody.getString("sdkVer"));
+        assertEquals(AdConstants.SDK_VERSION_CODE, statBody.getString("sdkVer"));
         JSONObject errorBody = new JSONObject(backend.received("/").get(0));
         assertEquals("pos-2", errorBody.getString("posId"));
         assertEquals(40006, errorBody.getInt("code"));

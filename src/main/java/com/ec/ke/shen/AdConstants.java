@@ -1,6 +1,6 @@
 package com.ec.ke.shen;
 
-public class AdConstants2 {
+public class AdConstants {
 
     public static final String SDK_VERSION_CODE = "108";
 
