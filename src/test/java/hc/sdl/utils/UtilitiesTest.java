@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ec.ke.shen.JsonUtil;
-import com.ec.ke.shen.ReflectUtil2;
+import com.ec.ke.shen.ReflectUtil;
 import com.ec.ke.shen.SdkBlock;
 import com.ec.ke.shen.StringEncoder;
 
@@ -108,16 +108,16 @@ public class UtilitiesTest {
     @Test
     public void reflectionLoadsCallsAndSetsAndMissingClassesGiveNull() {
         String name = Target.class.getName();
-        assertEquals(Target.class, ReflectUtil2.loadClass(null, name));
-        assertEquals(8, ReflectUtil2.invokeStaticMethod(null, name, "twice", new Class[]{int.class}, 4));
-        assertEquals(3, ReflectUtil2.getStaticField(null, name, "count"));
-        Target target = (Target) ReflectUtil2.newInstance2(null, name, new Class[0], new Object[0]);
-        ReflectUtil2.setField(null, target, name, "name", "b");
-        assertEquals("b", ReflectUtil2.getField(null, target, name, "name"));
-        assertEquals("b+c", ReflectUtil2.invokeInstanceMethod(null, target, name, "greet", new Class[]{String.class}, "c"));
-        assertNull(ReflectUtil2.loadClass(null, "no.such.Type"));
-        assertNull(ReflectUtil2.newInstance2(null, "no.such.Type", new Class[0], new Object[0]));
-        assertNull(ReflectUtil2.invokeStaticMethod(null, "no.such.Type", "twice", new Class[0]));
+        assertEquals(Target.class, ReflectUtil.loadClass(null, name));
+        assertEquals(8, ReflectUtil.invokeStaticMethod(null, name, "twice", new Class[]{int.class}, 4));
+        assertEquals(3, ReflectUtil.getStaticField(null, name, "count"));
+        Target target = (Target) ReflectUtil.newInstance(null, name, new Class[0], new Object[0]);
+        ReflectUtil.setField(null, target, name, "name", "b");
+        assertEquals("b", ReflectUtil.getField(null, target, name, "name"));
+        assertEquals("b+c", ReflectUtil.invokeInstanceMethod(null, target, name, "greet", new Class[]{String.class}, "c"));
+        assertNull(ReflectUtil.loadClass(null, "no.such.Type"));
+        assertNull(ReflectUtil.newInstance(null, "no.such.Type", new Class[0], new Object[0]));
+        assertNull(ReflectUtil.invokeStaticMethod(null, "no.such.Type", "twice", new Class[0]));
     }
 
     @Test

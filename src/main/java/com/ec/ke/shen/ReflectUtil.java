@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class ReflectUtil2 {
+public class ReflectUtil {
     /**
      * Returns null when the class cannot be loaded. With no loader, Class.forName uses the
      * caller's own class loader.
@@ -95,7 +95,7 @@ public class ReflectUtil2 {
     /**
      * Returns null on any failure, including a constructor that throws.
      */
-    public static Object newInstance2(ClassLoader classLoader, String className, Class<?>[] parameterTypes, Object[] initargs) {
+    public static Object newInstance(ClassLoader classLoader, String className, Class<?>[] parameterTypes, Object[] initargs) {
         Object result = null;
         try {
             Class<?> cls = loadClass(classLoader, className);
