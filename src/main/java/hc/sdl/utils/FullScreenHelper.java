@@ -2,11 +2,12 @@ package hc.sdl.utils;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.Window;
 
 public class FullScreenHelper {
     public static void enableFullScreen(final Activity activity) {
         try {
-            activity.requestWindowFeature(1);
+            activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
      
             int flag = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             flag |= View.SYSTEM_UI_FLAG_FULLSCREEN;

@@ -18,7 +18,7 @@ import com.ec.union.ad.sdk.platform.ECAdError;
 public class Entry extends BaseEntry {
 
     /**
-     * Sent by NoticeLifecycleCallbacks; NoticeHandler matches message code 1 directly.
+     * Sent by NoticeLifecycleCallbacks and matched by NoticeHandler.
      */
     static final int MSG_SHOW = 1;
     static final long DELAY_MILLIS = 100;

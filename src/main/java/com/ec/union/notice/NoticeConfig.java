@@ -40,7 +40,7 @@ public class NoticeConfig {
     public static String getProcessName(Context contxt) {
         int pid = android.os.Process.myPid();
         try {
-            ActivityManager manager = (ActivityManager) contxt.getSystemService(contxt.ACTIVITY_SERVICE);
+            ActivityManager manager = (ActivityManager) contxt.getSystemService(Context.ACTIVITY_SERVICE);
             if (manager != null) {
                 for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
                     if (process.pid == pid) {

@@ -24,8 +24,7 @@ class NoticeHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Code 1 is the same value as Entry.MSG_SHOW.
-            case 1: // 显示隐私协议或启动游戏主界面
+            case Entry.MSG_SHOW: // 显示隐私协议或启动游戏主界面
                 try {
                     Ut.logD("isShow:" + Entry.showNotice);
                     Activity activity = activityRef.get();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
@@ -98,9 +99,8 @@ public class Entry extends BaseEntry {
             return null;
         } else {
             try {
-                // 128 is PackageManager.GET_META_DATA. A missing meta-data bundle throws here and
-                // ends in the null return.
-                ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), 128);
+                // A missing meta-data bundle throws here and ends in the null return.
+                ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
                 Object value = appInfo.metaData.get(key);
                 if (value != null) {
                     // Non-string values, such as numeric keys, are returned as their text form.
