@@ -13,10 +13,10 @@ class AnimEndListener
     /**
      * position is handed back to the owner when the animation ends.
      */
-    AnimEndListener(AnimatedMenu owner, int i)
+    AnimEndListener(AnimatedMenu owner, int position)
     {
         this.owner = owner;
-        position = i;
+        this.position = position;
     }
 
     @Override

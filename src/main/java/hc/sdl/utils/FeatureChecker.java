@@ -15,10 +15,10 @@ public class FeatureChecker {
     public static boolean isFeatureSupported(final Context context){
         boolean ret= false;
         try {
-            final Class FtFeature=context.getClassLoader().loadClass("android.util.FtFeature");
-            final Method method = FtFeature.getMethod("isFeatureSupport", new Class[] {int.class});
+            final Class ftFeature=context.getClassLoader().loadClass("android.util.FtFeature");
+            final Method method = ftFeature.getMethod("isFeatureSupport", new Class[] {int.class});
             // Invoked as a static method, so the receiver is ignored.
-            ret= (Boolean) method.invoke(FtFeature, FT_FEATURE_FLAG);
+            ret= (Boolean) method.invoke(ftFeature, FT_FEATURE_FLAG);
         } catch (final ClassNotFoundException e) {
             /*pass*/
         } catch (final NoSuchMethodException e) {

@@ -174,10 +174,10 @@ public class ExitConfirmDialog extends BaseDialog {
         contentLayout.addView(messageContainer);
 
         messageDivider.setId(3);
-        LinearLayout.LayoutParams divierParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-        messageDivider.setLayoutParams(divierParams);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        messageDivider.setLayoutParams(dividerParams);
         // The 1px height here is fixed; dividerHeight only affects the title divider.
-        contentLayout.addView(messageDivider, divierParams);
+        contentLayout.addView(messageDivider, dividerParams);
 
         // Width 0 with weight 1 on both buttons splits the row evenly. If cancel is GONE, confirm
         // takes the whole row.

@@ -74,38 +74,38 @@ public class StringEncoder {
         return toHexString(digest.digest());
     }
 
-    private static String toHex(byte[] address, int offset, int length) {
+    private static String toHex(byte[] bytes, int offset, int length) {
         StringBuffer buffer = new StringBuffer(length * 2);
         for (int i = offset; i < offset + length; i++) {
-            appendHexByte(address[i], buffer);
+            appendHexByte(bytes[i], buffer);
         }
         return buffer.toString();
     }
 
-    private static void appendHexByte(byte byte0, StringBuffer stringbuffer) {
+    private static void appendHexByte(byte b, StringBuffer buffer) {
         // Masking before shifting keeps a negative byte from indexing out of range. For 0xAB
         // (-85), (0xAB & 0xf0) >> 4 = 10 gives 'a' and 0xAB & 0xf = 11 gives 'b'.
-        char c = hexDigits[(byte0 & 0xf0) >> 4];
-        char c1 = hexDigits[byte0 & 0xf];
-        stringbuffer.append(c);
-        stringbuffer.append(c1);
+        char c = hexDigits[(b & 0xf0) >> 4];
+        char c1 = hexDigits[b & 0xf];
+        buffer.append(c);
+        buffer.append(c1);
     }
 
-    private static String toHexString(byte abyte0[]) {
-        return toHex(abyte0, 0, abyte0.length);
+    private static String toHexString(byte[] bytes) {
+        return toHex(bytes, 0, bytes.length);
     }
 
-    private static boolean verifyFile(String s, File file) {
+    private static boolean verifyFile(String md5, File file) {
         // An empty expected hash, or a path that is missing or not a regular file, returns false
         // without reading anything.
-        if (TextUtils.isEmpty(s) || file == null || !file.exists() || !file.isFile()) {
+        if (TextUtils.isEmpty(md5) || file == null || !file.exists() || !file.isFile()) {
             Log.e(MD5_ALGORITHM, "MD5 string empty or updateFile null");
             return false;
         }
-        String s1 = md5OfStream(file);
+        String fileMd5 = md5OfStream(file);
         // The comparison ignores case, so an upper-case expected hash still matches the lower-case
         // result.
-        return s1 != null ? s1.equalsIgnoreCase(s) : false;
+        return fileMd5 != null ? fileMd5.equalsIgnoreCase(md5) : false;
     }
 
     public static boolean verifyFilePath(String md5, String path) {

@@ -69,12 +69,12 @@ public class Entry extends BaseEntry {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int arg1, int arg2, Intent arg3) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
     @Override
-    public void onApplicationConfigurationChanged(Context arg0, Configuration arg1) {
+    public void onApplicationConfigurationChanged(Context context, Configuration configuration) {
 
     }
 
@@ -127,12 +127,12 @@ public class Entry extends BaseEntry {
     }
 
     @Override
-    public void onApplicationLowMemory(Context arg0) {
+    public void onApplicationLowMemory(Context context) {
 
     }
 
     @Override
-    public void onApplicationTerminate(Context arg0) {
+    public void onApplicationTerminate(Context context) {
 
     }
 
@@ -148,7 +148,7 @@ public class Entry extends BaseEntry {
     }
 
     @Override
-    public void onNewIntent(Activity activity, Intent arg1) {
+    public void onNewIntent(Activity activity, Intent intent) {
 
     }
 

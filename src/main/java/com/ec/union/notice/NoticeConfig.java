@@ -37,10 +37,10 @@ public class NoticeConfig {
     /**
      * Returns null when no running process matches this pid or any call throws.
      */
-    public static String getProcessName(Context contxt) {
+    public static String getProcessName(Context context) {
         int pid = android.os.Process.myPid();
         try {
-            ActivityManager manager = (ActivityManager) contxt.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (manager != null) {
                 for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
                     if (process.pid == pid) {
@@ -69,12 +69,12 @@ public class NoticeConfig {
      * Hashes the package name with the number appended, e.g. "com.a.b" and 1 hash "com.a.b1". A
      * null context hashes only "1".
      */
-    private static String hashWithPackage(Context mActivity, int multer) {
+    private static String hashWithPackage(Context context, int number) {
         String hashPackage;
-        if (null == mActivity) {
-            hashPackage = String.valueOf(multer);
+        if (null == context) {
+            hashPackage = String.valueOf(number);
         } else {
-            hashPackage = mActivity.getPackageName() + multer;
+            hashPackage = context.getPackageName() + number;
         }
         return Ut.getSHA(hashPackage);
     }
@@ -110,7 +110,7 @@ public class NoticeConfig {
     /**
      * @Brief 解析本地json
      */
-    private static JSONObject loadConfig(Activity mActivity) {
+    private static JSONObject loadConfig(Activity activity) {
         // Steps: read the stored string, pass it through Ut.decry_RC4_string, parse it, then take
         // the first item in data.q whose q1 is "Notice". Its q3 is Base64-decoded and parsed as
         // the config.
@@ -118,7 +118,7 @@ public class NoticeConfig {
             if (null != cachedConfig) {
                 return cachedConfig;
             }
-            String jsonString = Ut.getStringParam(mActivity, Ut.deCode("BAEmBAYNAA=="), hashWithPackage(mActivity, 1), Ut.deCode(""), 1);
+            String jsonString = Ut.getStringParam(activity, Ut.deCode("BAEmBAYNAA=="), hashWithPackage(activity, 1), Ut.deCode(""), 1);
             // 结果为null 不解析
             if (Ut.isStringEmpty(jsonString)) {
                 return null;
@@ -181,11 +181,11 @@ public class NoticeConfig {
         if (null != context) {
             // Looks up the string resource named ec_iap_channel_id. An id below 1 means it is
             // absent, which counts as not special.
-            int strid = Ut.getStringId(context, NoticeConstants.KEY_IAP_CHANNEL_ID);
-            if (strid < 1) {
-                Ut.logE("strid is " + strid);
+            int stringId = Ut.getStringId(context, NoticeConstants.KEY_IAP_CHANNEL_ID);
+            if (stringId < 1) {
+                Ut.logE("strid is " + stringId);
             } else {
-                String data = context.getResources().getString(strid);
+                String data = context.getResources().getString(stringId);
                 return NoticeConstants.CHANNEL_1006.equals(data) || NoticeConstants.CHANNEL_1070.equals(data)
                         || NoticeConstants.CHANNEL_1007.equals(data) || NoticeConstants.CHANNEL_1017.equals(data);
             }
