@@ -20,14 +20,13 @@ public class ScreenGeometry {
    * @param activity Activity used to read the screen width
    * @param piePos Start point
    * @param aimPos Target point
-   * @param piePos_width The width of the pie
+   * @param pieWidth The width of the pie
    * @param menuWidth The width of the menu
    * @return horizontal offset towards the target point
    */
   public static double computeOffset(Activity activity, Point piePos,
-    Point aimPos, int piePos_width, int menuWidth) {
+    Point aimPos, int pieWidth, int menuWidth) {
 
-    double dy;
     boolean lessX;
 
     // slope() sets negative x of either point to 0 in place, so the caller's Points are changed.
@@ -41,18 +40,16 @@ public class ScreenGeometry {
       if (0 == m) {
         if (lessX) { //to the right
           // Example: pie at (100, 50), target at (400, 50), widths 40 and 60 give 300 - 100 = 200.
-          dy = distance(piePos, aimPos) - (piePos_width + menuWidth);
-          return dy;
+          return distance(piePos, aimPos) - (pieWidth + menuWidth);
         } else { //to the left
-          dy = -distance(piePos, aimPos) + (piePos_width + menuWidth);
-          return dy;
+          return -distance(piePos, aimPos) + (pieWidth + menuWidth);
         }
       } else if (lessX) { //to the right
         // On a sloped line the offset is measured to the screen edge, not to the target; a null
         // activity counts as width 0.
-        return Math.abs(screenWidth(activity) - piePos.x - (piePos_width + menuWidth));
+        return Math.abs(screenWidth(activity) - piePos.x - (pieWidth + menuWidth));
       } else { //to the left
-        return -Math.abs(piePos.x) + piePos_width;
+        return -Math.abs(piePos.x) + pieWidth;
       }
     }
   }
@@ -110,13 +107,12 @@ public class ScreenGeometry {
    * @param activity Activity
    * @param piePos Start point
    * @param aimPos Target point
-   * @param piePos_height Height of the pie
+   * @param pieHeight Height of the pie
    * @param menuWidth The width of the menu
    * @return vertical offset towards the target point
    */
   public static double computeDelta(Activity activity, Point piePos,
-    Point aimPos, int piePos_height, int menuWidth) {
-    double dx = 0;
+    Point aimPos, int pieHeight, int menuWidth) {
     double m;
     boolean lessY;
 
@@ -138,7 +134,7 @@ public class ScreenGeometry {
         }
 
     // A horizontal line gives no vertical offset.
-    return dx;
+    return 0;
   }
 
   // Distance between two points

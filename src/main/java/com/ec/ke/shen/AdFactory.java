@@ -12,8 +12,7 @@ public class AdFactory {
     private static final String PACKAGE_FORMAT = "com.ec.union.%s.%s";
 
     public static IECAd createAd(Context context, String name, ECAdType adType) {
-        if (null == context || Ut.isStringEmpty(name) || null == adType
-                || Ut.isStringEmpty(name)) {
+        if (null == context || Ut.isStringEmpty(name) || null == adType) {
             return null;
         }
         String className = formatClassName(name, adType.getAdType());
@@ -31,7 +30,7 @@ public class AdFactory {
     }
 
     public static String buildClassName(String name, ECAdType type) {
-        return (Ut.isStringEmpty(name) || null == type || Ut.isStringEmpty(name) ? null
+        return (Ut.isStringEmpty(name) || null == type ? null
                 : formatClassName(name, type.getAdType()));
     }
 

@@ -69,9 +69,8 @@ public class HostSelector {
             }
             return hosts[idx];
         }
-        String host = hosts[0];
         int rand = new Random().nextInt(hosts.length);
-        host = hosts[rand];
+        String host = hosts[rand];
         if (isNumericIp(stripDots(resolveIp(stripScheme(host))))) {
             if (kind == TYPE_PRIMARY) {
                 cachedPrimaryIndex = rand;
@@ -82,8 +81,7 @@ public class HostSelector {
             }
             return host;
         }
-        host = pickFirstValidHost(hosts, kind);
-        return host;
+        return pickFirstValidHost(hosts, kind);
     }
 
     private static String stripDots(String raw) {

@@ -140,8 +140,7 @@ public class StringEncoder {
             BigInteger bi = new BigInteger(1, hashBytes);
             // BigInteger drops leading zero digits. A digest starting with byte 0x0f gives 31 hex
             // chars, which are padded back to 32 with '0'.
-            String md5 = String.format("%32s", bi.toString(16)).replace(' ', '0');
-            return md5;
+            return String.format("%32s", bi.toString(16)).replace(' ', '0');
         } catch (IOException e) {
             // A read error is rethrown unchecked, unlike the null returned for open failures. The
             // stream is still closed.

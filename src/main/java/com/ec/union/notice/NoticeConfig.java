@@ -213,8 +213,7 @@ public class NoticeConfig {
         String appName = null;
         try {
             PackageManager packageManager = context.getPackageManager();
-            PackageInfo packageInfo;
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             ApplicationInfo appInfo = packageInfo.applicationInfo;
             int stringId = appInfo.labelRes;
             // Uses the label resource when one is set, otherwise the label the package manager

@@ -107,9 +107,8 @@ public class Interstitial implements IECAd {
                 int orientation = TTAdConstant.VERTICAL;
                 if(Ut.isScreenOriatationLandscape(activity))
                     orientation =  TTAdConstant.HORIZONTAL;
-                AdSlot adSlot;
                 // 头条的广告id，由参数传入
-                adSlot = new AdSlot.Builder()
+                AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(adspaceid)
                         .setSupportDeepLink(true)
                         .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight) // 期望模板广告view的size,单位dp
