@@ -34,7 +34,7 @@ public class AdFactory {
                 : formatClassName(name, type.getAdType()));
     }
 
-    private static String formatClassName(String adName, String classPrefix) {
-        return String.format(PACKAGE_FORMAT, adName, classPrefix);
+    private static String formatClassName(String adName, String simpleName) {
+        return String.format(PACKAGE_FORMAT, adName, simpleName);
     }
 }

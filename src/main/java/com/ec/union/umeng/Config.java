@@ -10,7 +10,7 @@ public class Config {
     public static final String CLS_NM = "com.umeng.commonsdk.UMConfigure";
 
     public static final String AD_MAIN_CLS_NOT_EXIST = "找不到jar主类...";
-    public static final String[] MI_PLATFORM_PERMISSION = {
+    public static final String[] PLATFORM_PERMISSION = {
 
     };
 }
